@@ -54,6 +54,7 @@ public class DeathChests extends JavaPlugin implements Listener {
 		this.allmsg = ChatColor.translateAlternateColorCodes('&', getConfig().getString("send-message-to-all-players.message"));
 		if (getConfig().getBoolean("enabled") == false) {
 			getPluginLoader().disablePlugin(this);
+			return;
 		}
 		getServer().getPluginManager().registerEvents(this, this);
 	}
@@ -118,11 +119,9 @@ public class DeathChests extends JavaPlugin implements Listener {
 				}
 			}
 			sort.clear();
-			// The int cast truncates toward zero, so X -3.7 is reported as -3 although the chest
-			// block sits at -4; positive coordinates match the block.
-			int x = (int) loc.getX();
-			int y = (int) loc.getY();
-			int z = (int) loc.getZ();
+			int x = loc.getBlockX();
+			int y = loc.getBlockY();
+			int z = loc.getBlockZ();
 			if (getConfig().getBoolean("sign-on-chest.enabled")) {
 				// The sign goes on the block one step toward negative Z from the chest.
 				chest.getLocation().add(0, 0, -1).getBlock().setType(Material.WALL_SIGN);
