@@ -131,19 +131,19 @@ public class DeathChests extends JavaPlugin implements Listener {
 						ChatColor.translateAlternateColorCodes('&', getConfig().getString("sign-on-chest.line1")
 								.replaceAll("%player%", p.getName()).replaceAll("%x%", new StringBuilder().append(x).toString())
 								.replaceAll("%y%", new StringBuilder().append(y).toString()).replaceAll("%z%", new StringBuilder().append(z).toString())
-								.replaceAll("%world%", new StringBuilder().append(loc.getWorld().getName()).toString())));
+								.replaceAll("%world%", loc.getWorld().getName())));
 				sign.setLine(
 						1,
 						ChatColor.translateAlternateColorCodes('&', getConfig().getString("sign-on-chest.line2")
 								.replaceAll("%player%", p.getName()).replaceAll("%x%", new StringBuilder().append(x).toString())
 								.replaceAll("%y%", new StringBuilder().append(y).toString()).replaceAll("%z%", new StringBuilder().append(z).toString())
-								.replaceAll("%world%", new StringBuilder().append(loc.getWorld().getName()).toString())));
+								.replaceAll("%world%", loc.getWorld().getName())));
 				sign.setLine(
 						2,
 						ChatColor.translateAlternateColorCodes('&', getConfig().getString("sign-on-chest.line3")
 								.replaceAll("%player%", p.getName()).replaceAll("%x%", new StringBuilder().append(x).toString())
 								.replaceAll("%y%", new StringBuilder().append(y).toString()).replaceAll("%z%", new StringBuilder().append(z).toString())
-								.replaceAll("%world%", new StringBuilder().append(loc.getWorld().getName()).toString())));
+								.replaceAll("%world%", loc.getWorld().getName())));
 				sign.setLine(
 						3,
 						ChatColor.translateAlternateColorCodes('&', getConfig().getString("sign-on-chest.line4")
@@ -158,7 +158,7 @@ public class DeathChests extends JavaPlugin implements Listener {
 						.replaceAll("%x%", new StringBuilder().append(x).toString())
 						.replaceAll("%y%", new StringBuilder().append(y).toString())
 						.replaceAll("%z%", new StringBuilder().append(z).toString())
-						.replaceAll("%world%", new StringBuilder().append(loc.getWorld().getName()).toString()));
+						.replaceAll("%world%", loc.getWorld().getName()));
 			}
 			if (getConfig().getBoolean("send-message-to-all-players.enabled")) {
 				for (Player all : Bukkit.getOnlinePlayers()) {
