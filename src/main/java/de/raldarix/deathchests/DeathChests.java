@@ -101,7 +101,7 @@ public class DeathChests extends JavaPlugin implements Listener {
 		Inventory sort = Bukkit.createInventory(null, 54, "sort");
 		for (ItemStack is : inv.getContents()) {
 			if (is != null)
-				sort.addItem(new ItemStack[] { is });
+				sort.addItem(is);
 		}
 		for (ItemStack is : sort.getContents()) {
 			if (is != null)
@@ -115,7 +115,7 @@ public class DeathChests extends JavaPlugin implements Listener {
 			}
 			for (ItemStack is : sort.getContents()) {
 				if (is != null) {
-					c.getInventory().addItem(new ItemStack[] { is });
+					c.getInventory().addItem(is);
 				}
 			}
 			sort.clear();
