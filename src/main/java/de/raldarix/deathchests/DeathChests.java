@@ -9,7 +9,6 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
-import org.bukkit.block.BlockState;
 import org.bukkit.block.Chest;
 import org.bukkit.block.Sign;
 import org.bukkit.entity.Player;
@@ -93,8 +92,7 @@ public class DeathChests extends JavaPlugin implements Listener {
 		// options allow it.
 		loc.getBlock().setType(Material.CHEST);
 		Block chest = loc.getBlock();
-		BlockState state = chest.getState();
-		Chest c = (Chest) state;
+		Chest c = (Chest) chest.getState();
 		chest.setData((byte) 1, true);
 		// Adding everything to a 54-slot scratch inventory merges partial stacks, so amount counts
 		// stacks after merging, not the player's raw slots.
